@@ -1,0 +1,41 @@
+package cz.norsavo.rockforchurchill2016.mvp.presenter;
+
+import cz.norsavo.rockforchurchill2016.db.preferences.DataPreferences;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets DetailPresenter.dataPreferences from the provider each time a presenter is injected.
+ */
+public final class DetailPresenter_MembersInjector implements MembersInjector<DetailPresenter> {
+  private final Provider<DataPreferences> dataPreferencesProvider;
+
+  public DetailPresenter_MembersInjector(Provider<DataPreferences> dataPreferencesProvider) {  
+    // Asserts only run when the JVM has assertions enabled. Otherwise a null provider fails later,
+    // at get().
+    assert dataPreferencesProvider != null;
+    this.dataPreferencesProvider = dataPreferencesProvider;
+  }
+
+  public static MembersInjector<DetailPresenter> create(Provider<DataPreferences> dataPreferencesProvider) {  
+    return new DetailPresenter_MembersInjector(dataPreferencesProvider);
+  }
+
+  @Override
+  public void injectMembers(DetailPresenter instance) {  
+    // A null instance fails right away with a clear message.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.dataPreferences = dataPreferencesProvider.get();
+  }
+
+  /**
+   * Sets the same field, without the null check on the instance.
+   */
+  public static void injectDataPreferences(DetailPresenter instance, Provider<DataPreferences> dataPreferencesProvider) {  
+    instance.dataPreferences = dataPreferencesProvider.get();
+  }
+}

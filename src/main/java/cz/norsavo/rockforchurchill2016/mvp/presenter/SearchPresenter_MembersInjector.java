@@ -1,0 +1,55 @@
+package cz.norsavo.rockforchurchill2016.mvp.presenter;
+
+import android.app.Application;
+
+import cz.norsavo.rockforchurchill2016.db.preferences.DataPreferences;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets a SearchPresenter's dataPreferences and app fields, each from its own provider.
+ */
+public final class SearchPresenter_MembersInjector implements MembersInjector<SearchPresenter> {
+    private final Provider<DataPreferences> dataPreferencesProvider;
+    private final Provider<Application> appProvider;
+
+    /**
+     * Both providers must be non-null. The asserts check this only when assertions are enabled.
+     */
+    public SearchPresenter_MembersInjector(Provider<DataPreferences> dataPreferencesProvider, Provider<Application> appProvider) {
+        assert dataPreferencesProvider != null;
+        this.dataPreferencesProvider = dataPreferencesProvider;
+        assert appProvider != null;
+        this.appProvider = appProvider;
+    }
+
+    public static MembersInjector<SearchPresenter> create(Provider<DataPreferences> dataPreferencesProvider,
+                                                          Provider<Application> appProvider) {
+        return new SearchPresenter_MembersInjector(dataPreferencesProvider, appProvider);
+    }
+
+    @Override
+    public void injectMembers(SearchPresenter instance) {
+        // A null target fails with NullPointerException before either provider is asked for a
+        // value.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.dataPreferences = dataPreferencesProvider.get();
+        instance.app = appProvider.get();
+    }
+
+    /**
+     * Sets just one field, from whatever provider the caller passes in.
+     */
+    public static void injectDataPreferences(
+            SearchPresenter instance, Provider<DataPreferences> dataPreferencesProvider) {
+        instance.dataPreferences = dataPreferencesProvider.get();
+    }
+
+    public static void injectApp(SearchPresenter instance, Provider<Application> appProvider) {
+        instance.app = appProvider.get();
+    }
+}

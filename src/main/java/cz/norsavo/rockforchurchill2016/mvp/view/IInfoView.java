@@ -1,0 +1,7 @@
+package cz.norsavo.rockforchurchill2016.mvp.view;
+
+/**
+ * Info view contract. It declares no methods for implementers to provide.
+ */
+public interface IInfoView {
+}
