@@ -61,7 +61,7 @@ public class ContactsPresenter extends RxPresenter<IContactsView> {
                 // A missing node gives null. Then nothing is saved or shown, and generalInfo keeps
                 // its previous value.
                 if (data != null) {
-                    dataPreferences.saveGeneralInfo(data);
+                    dataPreferences.saveGeneralInfo(data).subscribe();
                     setGeneralInfo(data);
                     // The view may have detached before the reply arrived.
                     if (getView() != null) {

@@ -1,10 +1,18 @@
 package cz.norsavo.rockforchurchill2016.mvp.presenter;
 
 import android.os.Bundle;
+import android.util.Log;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 import cz.norsavo.rockforchurchill2016.App;
 import cz.norsavo.rockforchurchill2016.db.preferences.DataPreferences;
 import cz.norsavo.rockforchurchill2016.domain.dto.GeneralDto;
+import cz.norsavo.rockforchurchill2016.domain.model.User;
 import cz.norsavo.rockforchurchill2016.interactor.IApiInteractor;
 import cz.norsavo.rockforchurchill2016.mvp.view.ILoginView;
 
@@ -21,12 +29,15 @@ public class LoginPresenter extends RxPresenter<ILoginView> {
     @Inject IApiInteractor apiInteractor;
     @Inject DataPreferences dataPreferences;
 
+    private DatabaseReference databaseRef;
+
     @Override
     protected void onCreate(Bundle savedState) {
         super.onCreate(savedState);
 
         App.getAppComponent().inject(this);
 
+        databaseRef = FirebaseDatabase.getInstance().getReference();
     }
 
     @Override
@@ -39,6 +50,29 @@ public class LoginPresenter extends RxPresenter<ILoginView> {
         getView().initGeneralInfoData(generalDto);
     }
 
+    /**
+     * Users are stored under their access code. A known code is saved as the logged user.
+     */
     public void onLoginClicked(final String accesCode) {
+        databaseRef.child("users").child(accesCode).addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                User user = snapshot.getValue(User.class);
+                if (user != null) {
+                    dataPreferences.saveLoggedUser(user);
+                }
+                if (getView() != null) {
+                    getView().userLogin(user != null);
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                Log.w(TAG, "getUser:onCancelled", error.toException());
+                if (getView() != null) {
+                    getView().userLogin(false);
+                }
+            }
+        });
     }
 }

@@ -3,6 +3,13 @@ package cz.norsavo.rockforchurchill2016.mvp.presenter;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.util.Base64;
+import android.util.Log;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.GenericTypeIndicator;
+import com.google.firebase.database.ValueEventListener;
 
 import cz.norsavo.rockforchurchill2016.App;
 import cz.norsavo.rockforchurchill2016.R;
@@ -12,6 +19,7 @@ import cz.norsavo.rockforchurchill2016.interactor.IApiInteractor;
 import cz.norsavo.rockforchurchill2016.mvp.view.IProfileView;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -42,8 +50,35 @@ public class ProfilePresenter extends RxPresenter<IProfileView> {
         this.isMyProfile = false;
     }
 
-    public void onActivityCreated(int userId) {
-        this.user = null;
+    /**
+     * Id 0 is the logged user's own profile; any other id is looked up in the "users" node. The
+     * view is bound once the user is known.
+     */
+    public void onActivityCreated(final int userId) {
+        if (userId == 0) {
+            this.user = dataPreferences.getLoggedUser();
+            bindGeneralInfoDataToView();
+            return;
+        }
+        FirebaseDatabase.getInstance().getReference().child("users").addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                Map<String, User> users = snapshot.getValue(new GenericTypeIndicator<Map<String, User>>() {});
+                if (users != null) {
+                    for (User candidate : users.values()) {
+                        if (candidate.getUserId() == userId) {
+                            user = candidate;
+                            bindGeneralInfoDataToView();
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+                Log.w(TAG, "getUser:onCancelled", error.toException());
+            }
+        });
     }
 
     @Override
@@ -53,7 +88,7 @@ public class ProfilePresenter extends RxPresenter<IProfileView> {
     }
 
     private void bindGeneralInfoDataToView() {
-        if (getView() != null) {
+        if (getView() != null && user != null) {
             final int loggedUserId = dataPreferences.getLoggedUser().getUserId();
             // It is the own profile only when the logged user's id equals the shown user's id. The
             // stored avatar is shown only in that case.

@@ -8,6 +8,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -64,6 +65,12 @@ public class MainActivity extends NucleusAppCompatActivity<MainPresenter> implem
 
         initToolbar();
         navigationView.setNavigationItemSelectedListener(this);
+
+        // The user's views sit in the drawer's header, outside the bound layout.
+        View header = navigationView.getHeaderView(0);
+        usernameTextView = (TextView) header.findViewById(R.id.txt_username);
+        emailTextView = (TextView) header.findViewById(R.id.txt_email_address);
+        userProfileImage = (CircleImageView) header.findViewById(R.id.img_profile_avatar);
     }
 
     /**

@@ -32,7 +32,6 @@ import cz.norsavo.rockforchurchill2016.ui.adapter.CustomSpinnerAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -132,9 +131,16 @@ public class ScheduleFragment extends BaseMenuFragment<SchedulePresenter> implem
     }
 
     private void initWeekView() {
-        // Events are handed over only when the requested month equals the current month. Every
-        // other month gets an empty list.
-        weekView.setMonthChangeListener((newYear, newMonth) -> (newMonth == new DateTime().getMonthOfYear() ? customWeekViewEvents : Collections.EMPTY_LIST));
+        // Each requested month gets the events that start in it.
+        weekView.setMonthChangeListener((newYear, newMonth) -> {
+            List<CustomWeekViewEvent> monthEvents = new ArrayList<>();
+            for (CustomWeekViewEvent event : customWeekViewEvents) {
+                if (event.getStartTime().get(Calendar.YEAR) == newYear && event.getStartTime().get(Calendar.MONTH) + 1 == newMonth) {
+                    monthEvents.add(event);
+                }
+            }
+            return monthEvents;
+        });
         weekView.setOnEventClickListener((event, eventRect) -> {
             Intent intent = new Intent(getActivity(), DetailActivity.class);
             intent.putExtras(DetailPresenter.getArguments(event.getEventId()));
