@@ -20,10 +20,6 @@ public class ImageFullscreenActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_image_fullscreen);
-        // Only a theme with an action bar has one to hide.
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().hide();
-        }
 
         ImageView fullscreenImageView = (ImageView) findViewById(R.id.img_fullscreen);
         fullscreenImageView.setImageResource(R.drawable.map);

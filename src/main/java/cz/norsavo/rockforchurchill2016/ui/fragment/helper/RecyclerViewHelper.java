@@ -18,19 +18,9 @@ public class RecyclerViewHelper {
 
     private final RecyclerViewHelperInterface host;
 
-    /**
-     * views found in onViewCreated
-     */
     private RecyclerView recyclerView;
     private ProgressBar progressBar;
     private ViewGroup emptyView;
-
-    /**
-     * Kept so that calls made before onViewCreated are applied once the views are found.
-     */
-    private int emptyResId;
-    private ItemClickSupport.OnItemClickListener onItemClickListener;
-    private ItemClickSupport itemClickSupport;
 
     public interface RecyclerViewHelperInterface {
         RecyclerView.LayoutManager getLayoutManager();
@@ -51,48 +41,27 @@ public class RecyclerViewHelper {
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
         emptyView = (ViewGroup) view.findViewById(R.id.empty);
 
-        if (recyclerView != null) {
-            recyclerView.setLayoutManager(host.getLayoutManager());
-            recyclerView.setAdapter(host.getAdapter());
-        }
-        if (emptyResId != 0) {
-            setEmptyResId(emptyResId);
-        }
-        if (onItemClickListener != null) {
-            setOnItemClickListener(onItemClickListener);
-        }
+        recyclerView.setLayoutManager(host.getLayoutManager());
+        recyclerView.setAdapter(host.getAdapter());
     }
 
     /**
-     * Inflates the given layout into the empty container, replacing what it held.
+     * Inflates the given layout into the empty container.
      */
     public void setEmptyResId(int layoutResId) {
-        emptyResId = layoutResId;
-        if (emptyView != null) {
-            emptyView.removeAllViews();
-            LayoutInflater.from(emptyView.getContext()).inflate(layoutResId, emptyView, true);
-        }
+        emptyView.removeAllViews();
+        LayoutInflater.from(emptyView.getContext()).inflate(layoutResId, emptyView, true);
     }
 
     public void setOnItemClickListener(ItemClickSupport.OnItemClickListener listener) {
-        onItemClickListener = listener;
-        if (recyclerView != null) {
-            if (itemClickSupport == null) {
-                itemClickSupport = ItemClickSupport.addTo(recyclerView);
-            }
-            itemClickSupport.setOnItemClickListener(listener);
-        }
+        ItemClickSupport.addTo(recyclerView).setOnItemClickListener(listener);
     }
 
     public void showProgress(boolean show) {
-        if (progressBar != null) {
-            progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
-        }
+        progressBar.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     public void showEmpty(boolean show) {
-        if (emptyView != null) {
-            emptyView.setVisibility(show ? View.VISIBLE : View.GONE);
-        }
+        emptyView.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 }
