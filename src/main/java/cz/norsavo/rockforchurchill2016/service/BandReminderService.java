@@ -96,6 +96,7 @@ public class BandReminderService extends Service {
         int userPreferenceNotifyInMinutes = dataPreferences.getSettingsInt(app.getString(R.string.notify_before_favorite_band_key));
         Log.d(TAG, "userPreferenceNotifyInMinutes = " + String.valueOf(userPreferenceNotifyInMinutes));
         // A negative setting stops the service. Zero still checks, but uses a 10-minute lead.
+        int leadMinutes = userPreferenceNotifyInMinutes == 0 ? 10 : userPreferenceNotifyInMinutes;
         if (userPreferenceNotifyInMinutes >= 0) {
             for (EventDto eventDto : eventList) {
                 if (eventDto != null) {
@@ -107,9 +108,9 @@ public class BandReminderService extends Service {
                     // Example: for an event at 20:00 with a setting of 15, the reminder fires on
                     // the 19:45 tick. With a setting of 0 it fires at 19:50. A tick that lands in
                     // a later minute does not match.
-                    if (eventDateTime.minusMinutes(userPreferenceNotifyInMinutes == 0 ? 10 : userPreferenceNotifyInMinutes).isEqual(nowTime)) {
+                    if (eventDateTime.minusMinutes(leadMinutes).isEqual(nowTime)) {
                         // Every reminder uses id 1, so a newer one replaces the one already shown.
-                        sendNotification(getResources().getString(R.string.event_starts_in_placeholder, eventDto.getName(), String.valueOf(userPreferenceNotifyInMinutes)), getResources().getString(R.string.event_reminder_label), 1);
+                        sendNotification(getResources().getString(R.string.event_starts_in_placeholder, eventDto.getName(), String.valueOf(leadMinutes)), getResources().getString(R.string.event_reminder_label), 1);
                     }
                 }
             }

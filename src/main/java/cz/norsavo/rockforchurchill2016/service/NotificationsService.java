@@ -1,14 +1,12 @@
 package cz.norsavo.rockforchurchill2016.service;
 
 import android.app.Application;
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.media.RingtoneManager;
 import android.net.Uri;
-import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
@@ -36,7 +34,6 @@ public class NotificationsService extends FirebaseMessagingService {
      * The band reminders use id 1, so news never replace a reminder.
      */
     private static final int NOTIFICATION_ID = 2;
-    private static final String CHANNEL_ID = "news";
 
     @Inject
     DataPreferences dataPreferences;
@@ -83,26 +80,19 @@ public class NotificationsService extends FirebaseMessagingService {
         // FLAG_ONE_SHOT allows the pending intent to be sent only once. Its own request code keeps
         // it apart from the reminders' pending intent, which opens the same activity.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, NOTIFICATION_ID, intent,
-                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
-
-        NotificationManager notificationManager =
-                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-
-        // Since API 26 a notification without a channel is not shown.
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
-                    getString(R.string.nav_news), NotificationManager.IMPORTANCE_DEFAULT);
-            notificationManager.createNotificationChannel(channel);
-        }
+                PendingIntent.FLAG_ONE_SHOT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.logo)
                 .setContentTitle(notificationTitle == null ? getString(R.string.app_name) : notificationTitle)
                 .setContentText(notificationBody == null ? "" : notificationBody)
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
+
+        NotificationManager notificationManager =
+                (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
     }
