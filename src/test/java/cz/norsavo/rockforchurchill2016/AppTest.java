@@ -36,9 +36,11 @@ public abstract class AppTest {
     protected static final String JANA = "{\"userId\":1,\"firstName\":\"Jana\",\"surname\":\"Nováková\","
             + "\"email\":\"jana.novakova@example.com\",\"job\":\"Fotografka\",\"company\":\"Rock for Churchill\"}";
 
+    /** Also runs what is left posted, such as ButterKnife's re-enabling of clicks after a tap. */
     @After
-    public void resetClock() {
+    public void resetClockAndIdle() {
         DateTimeUtils.setCurrentMillisSystem();
+        idle();
     }
 
     /** Runs what the app posted to the main thread, database answers included. */
