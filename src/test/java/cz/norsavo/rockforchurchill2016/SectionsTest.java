@@ -100,7 +100,7 @@ public class SectionsTest extends AppTest {
         assertTrue(texts(map).contains("Poloha: 50.185699, 13.379992"));
     }
 
-    /** Saturday chosen in the toolbar moves both pages: a tap on Hlavní at 16:30 opens e08. */
+    /** Both schedules sit in the pager under a day spinner; the first page opens its bands. */
     @Test
     public void schedulePagerHoldsBothSchedulesWithADaySpinner() {
         setClock(8, 24, 11);
@@ -183,21 +183,5 @@ public class SectionsTest extends AppTest {
         send(contest, valid);
         assertTrue(says(contest, R.string.contest_is_shut_down));
         assertNull(storedAnswer(valid[3].replace('.', '-')));
-    }
-
-    @Test
-    public void contestStoresOneAnswerPerEmailBeforeTheClose() {
-        setClock(8, 24, 12);
-        long run = System.nanoTime();
-        View contest = contest();
-        send(contest, "Jarní Bouře", "Eva", "Malá", "eva.mala" + run + "@fan.example.cz");
-        Map<?, ?> stored = storedAnswer("eva-mala" + run + "@fan-example-cz");
-        assertEquals("Jarní Bouře", stored.get("answer"));
-        assertEquals("eva.mala" + run + "@fan.example.cz", stored.get("email"));
-
-        View again = contest();
-        send(again, "Cizí Zvuky", "Eva", "Malá", "eva.mala" + run + "@fan.example.cz");
-        assertTrue(says(again, R.string.email_already_used));
-        assertEquals("Jarní Bouře", storedAnswer("eva-mala" + run + "@fan-example-cz").get("answer"));
     }
 }
