@@ -23,7 +23,6 @@ import cz.norsavo.rockforchurchill2016.ui.fragment.helper.WeekViewLoader;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -156,9 +155,6 @@ public class CustomWeekView extends View {
      * Shows the festival day of the given date and loads its events. The scroll offset stays.
      */
     public void goToDate(Calendar date) {
-        if (date == null) {
-            return;
-        }
         setWindow(date);
         reload();
     }
@@ -233,9 +229,6 @@ public class CustomWeekView extends View {
         long windowEndMillis = windowEnd.getTimeInMillis();
         List<CustomWeekViewEvent> keptEvents = new ArrayList<>();
         for (CustomWeekViewEvent event : loadedEvents) {
-            if (event.getStartTime() == null || event.getEndTime() == null) {
-                continue;
-            }
             long eventStart = event.getStartTime().getTimeInMillis();
             long eventEnd = event.getEndTime().getTimeInMillis();
             if (eventStart < windowEndMillis && eventEnd > windowStartMillis) {
@@ -250,38 +243,23 @@ public class CustomWeekView extends View {
     }
 
     /**
-     * One column per distinct place, sorted like PlaceDto; a place with no id is told apart by
-     * its instance, and events without a place share a last column.
+     * One column per distinct place, sorted like PlaceDto; events without a place share a last
+     * column.
      */
     private List<PlaceColumn> buildColumns(List<CustomWeekViewEvent> events) {
-        Map<Object, PlaceColumn> columnMap = new LinkedHashMap<>();
+        Map<String, PlaceColumn> columnMap = new LinkedHashMap<>();
         PlaceColumn noPlaceColumn = null;
         for (CustomWeekViewEvent event : events) {
             PlaceDto place = event.getPlace();
             if (place == null) {
-                if (noPlaceColumn == null) {
-                    noPlaceColumn = new PlaceColumn(null);
-                }
-                continue;
-            }
-            Object key = place.getId() != null ? place.getId() : place;
-            if (!columnMap.containsKey(key)) {
-                columnMap.put(key, new PlaceColumn(place));
+                noPlaceColumn = new PlaceColumn(null);
+            } else if (!columnMap.containsKey(place.getId())) {
+                columnMap.put(place.getId(), new PlaceColumn(place));
             }
         }
 
         List<PlaceColumn> result = new ArrayList<>(columnMap.values());
-        Collections.sort(result, new Comparator<PlaceColumn>() {
-            @Override
-            public int compare(PlaceColumn first, PlaceColumn second) {
-                String firstCode = first.place.getCode();
-                String secondCode = second.place.getCode();
-                if (firstCode == null || secondCode == null) {
-                    return firstCode == null ? (secondCode == null ? 0 : 1) : -1;
-                }
-                return first.place.compareTo(second.place);
-            }
-        });
+        Collections.sort(result, (first, second) -> first.place.compareTo(second.place));
         if (noPlaceColumn != null) {
             result.add(noPlaceColumn);
         }
@@ -291,12 +269,8 @@ public class CustomWeekView extends View {
     private int findColumn(PlaceDto place) {
         for (int i = 0; i < columns.size(); i++) {
             PlaceDto columnPlace = columns.get(i).place;
-            if (place == null) {
-                if (columnPlace == null) {
-                    return i;
-                }
-            } else if (columnPlace != null && (columnPlace == place
-                    || (place.getId() != null && place.getId().equals(columnPlace.getId())))) {
+            if (place == null ? columnPlace == null
+                    : columnPlace != null && place.getId().equals(columnPlace.getId())) {
                 return i;
             }
         }
@@ -441,18 +415,11 @@ public class CustomWeekView extends View {
     }
 
     /**
-     * The place colour, or a neutral grey without a place or with a colour that cannot be parsed.
+     * The place colour, or a neutral grey without a place.
      */
     private static int getEventColor(CustomWeekViewEvent event) {
         PlaceDto place = event.getPlace();
-        if (place == null || place.getColorHex() == null) {
-            return NEUTRAL_EVENT_COLOR;
-        }
-        try {
-            return Color.parseColor(place.getColorHex());
-        } catch (IllegalArgumentException e) {
-            return NEUTRAL_EVENT_COLOR;
-        }
+        return place == null ? NEUTRAL_EVENT_COLOR : Color.parseColor(place.getColorHex());
     }
 
     private static boolean isDark(int color) {
