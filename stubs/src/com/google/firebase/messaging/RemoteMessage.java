@@ -3,28 +3,13 @@ package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-import java.util.HashMap;
-import java.util.Map;
-
-/** A push message read from a bundle: its string extras are the data, "title" and "body" the notification. */
+/** A push message read from a bundle: its "title" and "body" extras are the notification. */
 public class RemoteMessage {
 
     private final Bundle data;
 
     public RemoteMessage(Bundle data) {
         this.data = data;
-    }
-
-    @SuppressWarnings("deprecation")
-    public Map<String, String> getData() {
-        Map<String, String> map = new HashMap<>();
-        for (String key : data.keySet()) {
-            Object value = data.get(key);
-            if (value instanceof String) {
-                map.put(key, (String) value);
-            }
-        }
-        return map;
     }
 
     /** Null when the bundle has neither a title nor a body. */

@@ -19,8 +19,6 @@ import cz.norsavo.rockforchurchill2016.R;
 import cz.norsavo.rockforchurchill2016.db.preferences.DataPreferences;
 import cz.norsavo.rockforchurchill2016.ui.activity.MainActivity;
 
-import java.util.Map;
-
 import javax.inject.Inject;
 
 /**
@@ -48,24 +46,13 @@ public class NotificationsService extends FirebaseMessagingService {
     }
 
     /**
-     * The title and body come from the message's notification, or from its "title" and "body"
-     * data when it has none.
+     * The title and body come from the message's notification.
      */
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        String title = null;
-        String body = null;
         RemoteMessage.Notification notification = remoteMessage.getNotification();
-        if (notification != null) {
-            title = notification.getTitle();
-            body = notification.getBody();
-        } else {
-            Map<String, String> data = remoteMessage.getData();
-            if (data != null) {
-                title = data.get("title");
-                body = data.get("body");
-            }
-        }
+        String title = notification == null ? null : notification.getTitle();
+        String body = notification == null ? null : notification.getBody();
         Log.d(TAG, "message received, title = " + title);
         sendNotification(body, title);
     }

@@ -140,16 +140,12 @@ public class SearchActivity extends NucleusAppCompatActivity<SearchPresenter>
 
     @Override
     public void showProgress(boolean show) {
-        if (recyclerViewHelper != null) {
-            recyclerViewHelper.showProgress(show);
-        }
+        recyclerViewHelper.showProgress(show);
     }
 
     @Override
     public void showEmpty(boolean show) {
-        if (recyclerViewHelper != null) {
-            recyclerViewHelper.showEmpty(show);
-        }
+        recyclerViewHelper.showEmpty(show);
     }
 
     @Override
