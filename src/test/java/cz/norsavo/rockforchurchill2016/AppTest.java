@@ -6,8 +6,10 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.google.gson.Gson;
 
 import cz.norsavo.rockforchurchill2016.db.preferences.DataPreferences;
@@ -46,6 +48,15 @@ public abstract class AppTest {
     /** Runs what the app posted to the main thread, database answers included. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits, running the main thread's work, until Glide (which decodes on its own threads) shows a picture. */
+    protected static boolean showsPicture(ImageView view) throws InterruptedException {
+        for (int i = 0; i < 500 && !(view.getDrawable() instanceof GlideDrawable); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        return view.getDrawable() instanceof GlideDrawable;
     }
 
     /** Festival time, in the festival's zone (the build runs the tests in Europe/Prague). */

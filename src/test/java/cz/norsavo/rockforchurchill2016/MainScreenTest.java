@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
@@ -58,7 +57,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void drawerShowsTheUserAndSwitchesSections() {
+    public void drawerShowsTheUserAndSwitchesSections() throws InterruptedException {
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
@@ -72,8 +71,8 @@ public class MainScreenTest extends AppTest {
                 .findViewById(R.id.txt_username)).getText().toString());
         assertEquals("jana.novakova@example.com", ((TextView) nav(main).getHeaderView(0)
                 .findViewById(R.id.txt_email_address)).getText().toString());
-        Drawable avatar = ((ImageView) nav(main).getHeaderView(0).findViewById(R.id.img_profile_avatar)).getDrawable();
-        assertTrue("the avatar replaces the logo", avatar == null || shadowOf(avatar).getCreatedFromResId() != R.drawable.logo);
+        assertTrue("the stored avatar shows", showsPicture((ImageView) nav(main).getHeaderView(0)
+                .findViewById(R.id.img_profile_avatar)));
 
         select(main, R.id.nav_news);
         assertTrue(section(main) instanceof NewsFragment);

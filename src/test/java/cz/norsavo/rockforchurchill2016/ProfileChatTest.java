@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -35,6 +36,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 14 and 15: the profile screen and the chat. */
 public class ProfileChatTest extends AppTest {
@@ -85,15 +87,19 @@ public class ProfileChatTest extends AppTest {
     }
 
     @Test
-    public void avatarPickedFromTheGalleryIsStored() {
+    public void avatarPickedFromTheGalleryIsStoredAndShown() throws InterruptedException {
         logIn(JANA);
-        ProfileActivity activity = profile(null);
+        ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileActivity activity = controller.get();
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         Uri picture = Uri.parse("content://media/external/images/media/7");
         shadowOf(activity.getContentResolver()).registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        controller.pause();
         activity.onActivityResult(89, Activity.RESULT_OK, new Intent().setData(picture));
+        controller.resume();
         assertNotNull(preferences().getProfileImage());
+        assertTrue(showsPicture((ImageView) activity.findViewById(R.id.img_profile_avatar)));
     }
 
     /** A chat room of the given type shown in the main screen, on a fresh room id. */

@@ -52,7 +52,7 @@ public class SectionsTest extends AppTest {
     }
 
     @Test
-    public void infoExpandsItsSectionsAndOpensTheMap() {
+    public void infoExpandsItsSectionsAndOpensTheMap() throws InterruptedException {
         MainActivity main = startMain();
         ExpandableListView list = (ExpandableListView) show(main, InfoFragment.class, null)
                 .getView().findViewById(R.id.exp_list_info);
@@ -66,6 +66,7 @@ public class SectionsTest extends AppTest {
         list.collapseGroup(3);
         list.expandGroup(0);
         idle();
+        assertTrue("the thumbnail shows the map", showsPicture((ImageView) list.findViewById(R.id.img_content)));
         list.findViewById(R.id.img_content).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ImageFullscreenActivity.class.getName(), next.getComponent().getClassName());
@@ -96,8 +97,11 @@ public class SectionsTest extends AppTest {
         assertEquals("https://twitter.com/examplefest", shadowOf(main).getNextStartedActivity().getDataString());
 
         ViewGroup map = (ViewGroup) ((ViewGroup) view.findViewById(R.id.layout_map)).getChildAt(0);
+        assertEquals("one marker", 1, map.getChildCount());
         map.getChildAt(0).performClick();
         assertTrue(texts(map).contains("Poloha: 50.185699, 13.379992"));
+        map.performClick();
+        assertEquals("a tap elsewhere hides the info window", 1, map.getChildCount());
     }
 
     /** Both schedules sit in the pager under a day spinner; the first page opens its bands. */

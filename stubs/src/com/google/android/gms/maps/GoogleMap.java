@@ -9,7 +9,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** The map's state (markers, camera, map type, info-window adapter); SupportMapFragment draws it. */
+/** The map's state (markers, map type, info-window adapter); SupportMapFragment shows it. */
 public class GoogleMap {
 
     public static final int MAP_TYPE_NORMAL = 1;
@@ -18,7 +18,6 @@ public class GoogleMap {
     final UiSettings uiSettings = new UiSettings();
     InfoWindowAdapter infoWindowAdapter;
     int mapType = MAP_TYPE_NORMAL;
-    CameraUpdate camera;
     Runnable changeListener;
 
     GoogleMap() {
@@ -43,9 +42,8 @@ public class GoogleMap {
         return marker;
     }
 
+    /** There is no projection to move. */
     public void animateCamera(CameraUpdate update) {
-        camera = update;
-        changed();
     }
 
     private void changed() {

@@ -7,22 +7,21 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows its GoogleMap as a plain background with each marker as a coloured square at its
- * Mercator position around the camera target; a tap on a marker shows the adapter's info window
- * above it, a tap elsewhere hides it.
+ * Shows its GoogleMap as a plain background with each marker as a coloured square in the middle,
+ * without a map projection; a tap on a marker shows the adapter's info window at the top, a tap
+ * elsewhere hides it.
  */
 public class SupportMapFragment extends Fragment {
 
@@ -72,15 +71,13 @@ public class SupportMapFragment extends Fragment {
         private static final int MARKER_COLOR = Color.rgb(229, 57, 53);
 
         private final GoogleMap map;
-        private final float density;
         private final int markerSize;
         private View infoWindow;
 
         MapLayout(Context context, GoogleMap map) {
             super(context);
             this.map = map;
-            density = getResources().getDisplayMetrics().density;
-            markerSize = Math.round(24 * density);
+            markerSize = Math.round(24 * getResources().getDisplayMetrics().density);
             setBackgroundColor(Color.rgb(232, 228, 216));
             setOnClickListener(view -> showInfoWindow(null));
             map.changeListener = this::render;
@@ -92,9 +89,8 @@ public class SupportMapFragment extends Fragment {
             for (Marker marker : map.markers.keySet()) {
                 View markerView = new View(getContext());
                 markerView.setBackgroundColor(MARKER_COLOR);
-                markerView.setTag(marker);
                 markerView.setOnClickListener(view -> showInfoWindow(marker));
-                addView(markerView, new LayoutParams(markerSize, markerSize));
+                addView(markerView, new LayoutParams(markerSize, markerSize, Gravity.CENTER));
             }
             if (infoWindow != null) {
                 addView(infoWindow);
@@ -121,40 +117,9 @@ public class SupportMapFragment extends Fragment {
                 frame.addView(contents);
                 window = frame;
             }
-            window.setTag(marker);
             infoWindow = window;
-            addView(window, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        }
-
-        @Override
-        protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-            LatLng center = map.camera == null ? new LatLng(0, 0) : map.camera.target;
-            double scale = 256 * density * Math.pow(2, map.camera == null ? 0 : map.camera.zoom);
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                Marker marker = (Marker) child.getTag();
-                MarkerOptions markerOptions = map.markers.get(marker);
-                int width = child.getMeasuredWidth(), height = child.getMeasuredHeight();
-                float x = (right - left) / 2f + (float) ((mercatorX(marker.getPosition()) - mercatorX(center)) * scale);
-                float y = (bottom - top) / 2f + (float) ((mercatorY(marker.getPosition()) - mercatorY(center)) * scale);
-                if (child == infoWindow) {
-                    x -= width / 2f;
-                    y -= markerSize * markerOptions.getAnchorV() + height;
-                } else {
-                    x -= width * markerOptions.getAnchorU();
-                    y -= height * markerOptions.getAnchorV();
-                }
-                child.layout(Math.round(x), Math.round(y), Math.round(x) + width, Math.round(y) + height);
-            }
-        }
-
-        private static double mercatorX(LatLng latLng) {
-            return (latLng.longitude + 180) / 360;
-        }
-
-        private static double mercatorY(LatLng latLng) {
-            double sin = Math.sin(Math.toRadians(latLng.latitude));
-            return 0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI);
+            addView(window, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                    Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         }
     }
 }
