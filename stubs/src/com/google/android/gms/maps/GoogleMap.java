@@ -6,18 +6,17 @@ import android.view.View;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.List;
 
-/** The map's state (markers, map type, info-window adapter); SupportMapFragment shows it. */
+/** The map's markers and info-window adapter; SupportMapFragment shows them. */
 public class GoogleMap {
 
     public static final int MAP_TYPE_NORMAL = 1;
 
-    final Map<Marker, MarkerOptions> markers = new LinkedHashMap<>();
+    final List<Marker> markers = new ArrayList<>();
     final UiSettings uiSettings = new UiSettings();
     InfoWindowAdapter infoWindowAdapter;
-    int mapType = MAP_TYPE_NORMAL;
     Runnable changeListener;
 
     GoogleMap() {
@@ -31,13 +30,13 @@ public class GoogleMap {
         infoWindowAdapter = adapter;
     }
 
+    /** The plain map has one look. */
     public void setMapType(int type) {
-        mapType = type;
     }
 
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(options.getPosition());
-        markers.put(marker, options);
+        markers.add(marker);
         changed();
         return marker;
     }

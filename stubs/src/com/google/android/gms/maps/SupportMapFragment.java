@@ -27,12 +27,10 @@ public class SupportMapFragment extends Fragment {
 
     private final GoogleMap map = new GoogleMap();
     private final List<OnMapReadyCallback> pendingCallbacks = new ArrayList<>();
-    private GoogleMapOptions options;
 
+    /** The options concern controls and gestures that the plain map does not have. */
     public static SupportMapFragment newInstance(GoogleMapOptions options) {
-        SupportMapFragment fragment = new SupportMapFragment();
-        fragment.options = options;
-        return fragment;
+        return new SupportMapFragment();
     }
 
     /** Calls back on the main thread, once this fragment's view exists. */
@@ -86,7 +84,7 @@ public class SupportMapFragment extends Fragment {
 
         private void render() {
             removeAllViews();
-            for (Marker marker : map.markers.keySet()) {
+            for (Marker marker : map.markers) {
                 View markerView = new View(getContext());
                 markerView.setBackgroundColor(MARKER_COLOR);
                 markerView.setOnClickListener(view -> showInfoWindow(marker));

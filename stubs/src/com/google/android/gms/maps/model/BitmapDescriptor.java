@@ -1,13 +1,9 @@
 // Stand-in for Google Maps (a renderer): a plain map view showing markers and info windows; not the real library.
 package com.google.android.gms.maps.model;
 
-import android.graphics.Bitmap;
-
+/** A marker icon, which the plain map does not draw. */
 public class BitmapDescriptor {
 
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
+    BitmapDescriptor() {
     }
 }
