@@ -10,6 +10,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import com.google.gson.Gson;
 
 import cz.norsavo.rockforchurchill2016.db.preferences.DataPreferences;
@@ -57,6 +61,23 @@ public abstract class AppTest {
             idle();
         }
         return view.getDrawable() instanceof GlideDrawable;
+    }
+
+    /** The value stored at a database path, as the given type (null when absent). */
+    protected static <T> T stored(DatabaseReference ref, Class<T> type) {
+        List<T> value = new ArrayList<>();
+        ref.addListenerForSingleValueEvent(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot snapshot) {
+                value.add(snapshot.getValue(type));
+            }
+
+            @Override
+            public void onCancelled(DatabaseError error) {
+            }
+        });
+        idle();
+        return value.get(0);
     }
 
     /** Festival time, in the festival's zone (the build runs the tests in Europe/Prague). */

@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.Gson;
 
 import cz.norsavo.rockforchurchill2016.domain.dto.EventDto;
 import cz.norsavo.rockforchurchill2016.ui.activity.DetailActivity;
@@ -23,6 +25,7 @@ import cz.norsavo.rockforchurchill2016.ui.adapter.EventAdapter;
 import cz.norsavo.rockforchurchill2016.ui.fragment.BandsFragment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -56,10 +59,8 @@ public class BandsTest extends AppTest {
         List<String> names = names();
         assertEquals(12, names.size());
         assertEquals("[Agáve Express, Bílá Vrána, Cizí Zvuky]", names.subList(0, 3).toString());
-        assertEquals(Color.parseColor("#1976D2"), ((ColorDrawable) list.getChildAt(0)
-                .findViewById(R.id.indicator_color).getBackground()).getColor());
-        assertEquals(Color.parseColor("#D32F2F"), ((ColorDrawable) list.getChildAt(1)
-                .findViewById(R.id.indicator_color).getBackground()).getColor());
+        assertEquals(Color.parseColor("#1976D2"), indicator(0));
+        assertEquals(Color.parseColor("#D32F2F"), indicator(1));
 
         list.getChildAt(2).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
@@ -69,6 +70,17 @@ public class BandsTest extends AppTest {
         shadowOf(main).clickMenuItem(R.id.action_search);
         assertEquals(SearchActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        ((EventAdapter) list.getAdapter()).setData(Collections.singletonList(
+                new Gson().fromJson("{\"name\":\"Nová kapela\"}", EventDto.class)));
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, list.getWidth(), list.getHeight());
+        assertEquals("a band with no stage yet", Color.BLACK, indicator(0));
+    }
+
+    private int indicator(int row) {
+        return ((ColorDrawable) list.getChildAt(row).findViewById(R.id.indicator_color).getBackground()).getColor();
     }
 
     @Test

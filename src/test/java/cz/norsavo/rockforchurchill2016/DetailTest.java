@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import cz.norsavo.rockforchurchill2016.mvp.presenter.DetailPresenter;
 import cz.norsavo.rockforchurchill2016.ui.activity.DetailActivity;
+import cz.norsavo.rockforchurchill2016.ui.fragment.detailpage.ChatFragment;
+import cz.norsavo.rockforchurchill2016.ui.fragment.detailpage.FileFragment;
 
 import java.util.Arrays;
 
@@ -23,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 7 and 16: a band's detail with its info page, favourite button and files page. */
+/** Jobs 7 and 16: a band's detail with its info page, favourite button, files and chat pages. */
 public class DetailTest extends AppTest {
 
     private static DetailActivity detail(String eventKey) {
@@ -69,13 +72,28 @@ public class DetailTest extends AppTest {
     }
 
     @Test
-    public void filesPageListsTheBandsFiles() {
+    public void swipingShowsTheFilesPageAndThenTheChat() {
+        logIn(JANA);
         DetailActivity activity = detail("e03");
-        Fragment files = new DetailActivity.DetailFragmentAdapter(activity,
-                activity.getSupportFragmentManager(), "e03").getItem(1);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, files).commitNow();
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
         idle();
+        Fragment files = page(activity, FileFragment.class);
+        assertSame(pager, files.getView().getParent());
         assertEquals(Arrays.asList("PDF", "Technický rider", "Technické požadavky kapely na pódium a zvuk.",
                 "PNG", "Stage plan", "Rozmístění nástrojů a monitorů na pódiu."), texts(files.getView()));
+        pager.setCurrentItem(2);
+        idle();
+        assertSame(pager, page(activity, ChatFragment.class).getView().getParent());
+    }
+
+    private static Fragment page(DetailActivity activity, Class<?> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " page");
     }
 }

@@ -7,6 +7,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.gson.JsonElement;
+
 import cz.norsavo.rockforchurchill2016.ui.activity.SearchActivity;
 
 import java.util.List;
@@ -50,5 +54,21 @@ public class SearchTest extends AppTest {
         assertEquals(View.GONE, search.findViewById(R.id.empty).getVisibility());
         assertTrue(find("polka").isEmpty());
         assertEquals(View.VISIBLE, search.findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void withNoEventsSearchFindsNothingAndTheScheduleShowsEmpty() {
+        DatabaseReference events = FirebaseDatabase.getInstance().getReference().child("events");
+        JsonElement all = stored(events, JsonElement.class);
+        events.setValue(null);
+        try {
+            startSearch();
+            assertTrue(search.findViewById(R.id.edit_search).isEnabled());
+            assertTrue(find("iron").isEmpty());
+            logIn(JANA);
+            assertEquals(View.VISIBLE, startMain().findViewById(R.id.empty).getVisibility());
+        } finally {
+            events.setValue(all);
+        }
     }
 }

@@ -1,8 +1,10 @@
 package cz.norsavo.rockforchurchill2016;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,10 +21,7 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 
 import cz.norsavo.rockforchurchill2016.mvp.view.CustomWeekView;
 import cz.norsavo.rockforchurchill2016.ui.activity.ImageFullscreenActivity;
@@ -104,11 +103,13 @@ public class SectionsTest extends AppTest {
         assertEquals("a tap elsewhere hides the info window", 1, map.getChildCount());
     }
 
-    /** Both schedules sit in the pager under a day spinner; the first page opens its bands. */
+    /** Both schedules sit in the pager under a day spinner, also when shown again; the first page opens its bands. */
     @Test
     public void schedulePagerHoldsBothSchedulesWithADaySpinner() {
         setClock(8, 24, 11);
         MainActivity main = startMain();
+        show(main, SchedulePagerFragment.class, null);
+        show(main, NewsFragment.class, null);
         ViewPager pager = (ViewPager) show(main, SchedulePagerFragment.class, null).getView()
                 .findViewById(R.id.view_pager);
         assertEquals(2, pager.getAdapter().getCount());
@@ -116,24 +117,31 @@ public class SectionsTest extends AppTest {
             Fragment page = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i);
             assertTrue(page instanceof ScheduleFragment && page.isAdded());
             assertEquals(i, page.getArguments().getInt("order"));
+            assertSame("page " + i + " shows in this pager", pager, page.getView().getParent());
         }
-        assertEquals(2, ((Spinner) main.getToolbar().findViewById(R.id.toolbar_spinner)).getCount());
+        Spinner days = main.getToolbar().findViewById(R.id.toolbar_spinner);
+        assertEquals(2, days.getCount());
         CustomWeekView week = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.time_line_up);
-        week.goToHour(6);
+        assertEquals("e01", tapPage(main, week, 17));
+        assertNull(tapPage(main, week, 16));
+        days.setSelection(1);
+        idle();
+        assertEquals("Saturday on the shown page", "e08", tapPage(main, week, 16));
+    }
+
+    /** Taps the first stage at hour:30 of the page's day; the key of the opened band or null. */
+    private static String tapPage(MainActivity main, CustomWeekView week, int hour) {
+        week.goToHour(hour - 11);
         float x = 56 + (week.getWidth() - 56) / 4f;
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             week.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 30, 0));
         }
         Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals("e01", detail == null ? null : detail.getStringExtra(Constants.EXTRA_EVENT_KEY));
+        return detail == null ? null : detail.getStringExtra(Constants.EXTRA_EVENT_KEY);
     }
 
     private static final int[] FIELDS = {R.id.edittext_contest_question, R.id.edittext_contest_name,
             R.id.edittext_contest_surname, R.id.edittext_contest_email};
-
-    private static View contest() {
-        return show(startMain(), ContestFragment.class, null).getView();
-    }
 
     private static void send(View contest, String... values) {
         for (int i = 0; i < FIELDS.length; i++) {
@@ -147,27 +155,12 @@ public class SectionsTest extends AppTest {
         return texts(contest.getRootView()).contains(contest.getContext().getString(messageId));
     }
 
-    private static Map<?, ?> storedAnswer(String key) {
-        Object[] answer = {"no reply"};
-        FirebaseDatabase.getInstance().getReference().child("contest").child(key)
-                .addListenerForSingleValueEvent(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        answer[0] = snapshot.getValue(Map.class);
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        idle();
-        return (Map<?, ?>) answer[0];
-    }
-
     @Test
     public void contestChecksItsFieldsInOrderAndRefusesAnswersAfterTheClose() {
         setClock(8, 25, 20);
-        View contest = contest();
+        MainActivity main = startMain();
+        View contest = show(main, ContestFragment.class, null).getView();
+        assertFalse("the form stays open", main.isFinishing());
         String[] valid = {"Jarní Bouře", "Eva", "Malá", "eva.mala" + System.nanoTime() + "@fan.example.cz"};
         for (int filled = 0; filled < 4; filled++) {
             String[] values = {"", "", "", ""};
@@ -186,6 +179,7 @@ public class SectionsTest extends AppTest {
 
         send(contest, valid);
         assertTrue(says(contest, R.string.contest_is_shut_down));
-        assertNull(storedAnswer(valid[3].replace('.', '-')));
+        assertNull(stored(FirebaseDatabase.getInstance().getReference().child("contest")
+                .child(valid[3].replace('.', '-')), Map.class));
     }
 }

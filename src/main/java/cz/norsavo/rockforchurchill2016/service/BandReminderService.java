@@ -79,14 +79,15 @@ public class BandReminderService extends Service {
         Log.d(TAG, "startRefreshTimer " + ConvertUtils.getFormattedDateTimeString(new DateTime().getMillis() / 1000));
         cancelTimer();
         timer = new Timer();
-        // checks the favourite events once a minute, then reschedules itself
+        // checks the favourite events at the start of each minute. The next check is scheduled
+        // before this one runs, so a stop from the check cancels it in onDestroy.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                handleNotification();
                 startRefreshTimer();
+                handleNotification();
             }
-        }, 60000L);
+        }, 60000L - System.currentTimeMillis() % 60000L);
     }
 
     private void handleNotification() {

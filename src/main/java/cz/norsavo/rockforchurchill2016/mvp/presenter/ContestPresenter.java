@@ -60,19 +60,26 @@ public class ContestPresenter extends RxPresenter<IContestView> {
             public void onDataChange(DataSnapshot snapshot) {
                 ContestAnswerDto data = snapshot.getValue(ContestAnswerDto.class);
                 // An existing entry under this key means this email already answered.
+                // The view may have detached before the reply arrives; then nothing is shown.
                 if (data != null) {
-                    getView().showSnackBar(R.string.email_already_used);
+                    if (getView() != null) {
+                        getView().showSnackBar(R.string.email_already_used);
+                    }
                     return;
                 }
                 // The timestamp is in whole seconds (millis / 1000), so 1500 ms becomes 1.
                 ContestAnswerDto contestAnswerDto = new ContestAnswerDto(answer, name, surname, email, new DateTime().getMillis()/1000);
                 databaseRef.child("contest").child(emailFirebaseChild).setValue(contestAnswerDto);
-                getView().answerSentSuccessfully(R.string.answer_was_successfully_stored);
+                if (getView() != null) {
+                    getView().answerSentSuccessfully(R.string.answer_was_successfully_stored);
+                }
             }
 
             @Override
             public void onCancelled(DatabaseError error) {
-                getView().showSnackBar(R.string.error_firebase);
+                if (getView() != null) {
+                    getView().showSnackBar(R.string.error_firebase);
+                }
             }
         });
     }

@@ -121,6 +121,10 @@ public class SchedulePresenter extends RxPresenter<IScheduleView> {
                             new GenericTypeIndicator<Map<String, EventDto>>() {
                             };
                     Map<String, EventDto> eventsMap = dataSnapshot.getValue(genericTypeIndicator);
+                    // An empty or absent events node reads as null and gives an empty list.
+                    if (eventsMap == null) {
+                        eventsMap = new HashMap<>();
+                    }
                     List<EventDto> eventList = new ArrayList<>();
                     for (Map.Entry<String, EventDto> entry : eventsMap.entrySet()) {
                         EventDto event = entry.getValue();
@@ -177,8 +181,8 @@ public class SchedulePresenter extends RxPresenter<IScheduleView> {
 
     }
 
-    public void isFavorite(EventDto eventDto) {
-       dataPreferences.isFavoriteEvent(eventDto.getId());
+    public boolean isFavorite(EventDto eventDto) {
+       return dataPreferences.isFavoriteEvent(eventDto.getId());
     }
 
     @Override

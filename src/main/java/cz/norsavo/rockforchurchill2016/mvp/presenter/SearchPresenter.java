@@ -17,6 +17,7 @@ import cz.norsavo.rockforchurchill2016.domain.dto.EventDto;
 import cz.norsavo.rockforchurchill2016.mvp.view.ISearchView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -89,6 +90,10 @@ public class SearchPresenter extends RxPresenter<ISearchView> {
                             new GenericTypeIndicator<Map<String, EventDto>>() {
                             };
                     Map<String, EventDto> eventsMap = dataSnapshot.getValue(genericTypeIndicator);
+                    // An empty or absent events node reads as null and gives an empty list.
+                    if (eventsMap == null) {
+                        eventsMap = new HashMap<>();
+                    }
                     List<EventDto> eventList = new ArrayList<>();
                     for (Map.Entry<String, EventDto> entry : eventsMap.entrySet()) {
                         EventDto event = entry.getValue();

@@ -185,7 +185,7 @@ public class DetailActivity extends NucleusAppCompatActivity<DetailPresenter> im
 
         @Override
         public int getCount() {
-            return 1;
+            return 3;
         }
 
         @Override

@@ -33,7 +33,7 @@ import cz.norsavo.rockforchurchill2016.util.LayoutUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import nucleus.factory.RequiresPresenter;
@@ -158,12 +158,10 @@ public class ProfileActivity extends NucleusAppCompatActivity<ProfilePresenter> 
         } else if (requestCode == 89) {
             // A cancelled pick can deliver null data, and then nothing is sent.
             if (data != null)
-                try {
-                    InputStream in = getContentResolver().openInputStream(data.getData());
-
+                try (InputStream in = getContentResolver().openInputStream(data.getData())) {
                     final Bitmap profileBitmap = BitmapFactory.decodeStream(in);
                     getPresenter().sendProfileImage(profileBitmap);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                     Crashlytics.logException(e);
                 }

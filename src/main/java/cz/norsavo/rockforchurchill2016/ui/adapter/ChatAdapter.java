@@ -1,5 +1,6 @@
 package cz.norsavo.rockforchurchill2016.ui.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
@@ -148,7 +149,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 Log.w(TAG, "postComments:onCancelled", databaseError.toException());
-                Snackbar.make(null, R.string.failed_to_load_messages, Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(((Activity) context).findViewById(android.R.id.content), R.string.failed_to_load_messages, Snackbar.LENGTH_SHORT).show();
             }
         };
         // Registering here means existing and new messages start arriving as soon as the adapter
@@ -172,6 +173,10 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         // user is found below.
         holder.username.setText(String.valueOf(comment.getUserId()));
         holder.messageContent.setText(comment.getMessage());
+        // A recycled row drops the previous writer's picture and shows the default one until a
+        // picture is found below.
+        Glide.clear(holder.imageUserProfile);
+        holder.imageUserProfile.setImageResource(R.drawable.logo);
 
         // Messages from the logged user get the accent colour; all others get the default text
         // colour.

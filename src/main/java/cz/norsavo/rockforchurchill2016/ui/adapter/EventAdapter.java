@@ -140,12 +140,10 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventDtoView
                         }
                     }
                 }
-
-                // The indicator is recoloured only when both the event's places and typeColors are
-                // non-empty; otherwise it keeps its previous background. parseColor throws
-                // IllegalArgumentException for a malformed hex string.
-                indicatorColor.setBackgroundColor(Color.parseColor(hexColor));
             }
+            // Rows without a matching place get black, so a recycled row drops its previous
+            // colour. parseColor throws IllegalArgumentException for a malformed hex string.
+            indicatorColor.setBackgroundColor(Color.parseColor(hexColor));
 
             checkFavorite.setImageResource(event.isFavorite() ? R.drawable.ic_toggle_star : R.drawable.ic_toggle_star_outline);
 

@@ -30,7 +30,7 @@ import org.joda.time.DateTime;
 @RequiresPresenter(ContestPresenter.class)
 public class ContestFragment extends BaseMenuFragment<ContestPresenter> implements IContestView {
 
-    public static final String TAG = NewsFragment.class.getName();
+    public static final String TAG = ContestFragment.class.getName();
 
     @BindView(R.id.edittext_contest_question)
     EditText questionEditText;
@@ -47,13 +47,6 @@ public class ContestFragment extends BaseMenuFragment<ContestPresenter> implemen
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
-        try {
-            getActivity().finish();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
         return inflater.inflate(R.layout.fragment_contest, container, false);
     }
 

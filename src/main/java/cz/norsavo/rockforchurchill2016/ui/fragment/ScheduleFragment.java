@@ -79,6 +79,11 @@ public class ScheduleFragment extends BaseMenuFragment<SchedulePresenter> implem
     }
 
     public void initToolbarSpinner() {
+        // Inside the pager, the pager's spinner moves both pages.
+        if (getParentFragment() instanceof SchedulePagerFragment) {
+            ((SchedulePagerFragment) getParentFragment()).initToolbarSpinner();
+            return;
+        }
         Toolbar toolbar = getToolbar();
         // The toolbar is shared, so the id check stops a second spinner being added when the view
         // is created again.

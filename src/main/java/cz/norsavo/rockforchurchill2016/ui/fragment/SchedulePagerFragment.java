@@ -31,7 +31,7 @@ public class SchedulePagerFragment extends BaseMenuFragment<ScheduleViewPagerPre
     /**
      * TAG is used as the tag of this fragment.
      */
-    public static final String TAG = NewsFragment.class.getName();
+    public static final String TAG = SchedulePagerFragment.class.getName();
 
     @BindView(R.id.view_pager) ViewPager viewPager;
 
@@ -44,8 +44,8 @@ public class SchedulePagerFragment extends BaseMenuFragment<ScheduleViewPagerPre
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        // The pager uses the activity's fragment manager, so its pages are kept with the activity.
-        adapterViewPager = new SchedulePagerAdapter(getActivity().getSupportFragmentManager());
+        // The pages are this fragment's children, so they come and go with its view.
+        adapterViewPager = new SchedulePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapterViewPager);
     }
 

@@ -120,6 +120,9 @@ public class ChatFragment extends NucleusSupportFragment<ChatPresenter> implemen
      * messages show up in this list.
      */
     private void initChatRoom(View view) {
+        if (chatAdapter != null) {
+            chatAdapter.cleanupListener();
+        }
         chatAdapter = new ChatAdapter(getActivity(), chatReference, getPresenter().getUserList(),
                 getPresenter().getLoggedUser(), getPresenter().getLoggedUserLocalProfileImage());
         recyclerViewHelper = RecyclerViewHelper.attach(this);
