@@ -1,5 +1,6 @@
 package cz.norsavo.rockforchurchill2016.interactor;
 
+import cz.norsavo.rockforchurchill2016.BuildConfig;
 import cz.norsavo.rockforchurchill2016.domain.rest.ConferenceApi;
 
 public class ApiInteractorFactory {
@@ -17,7 +18,7 @@ public class ApiInteractorFactory {
      */
     public static IApiInteractor provideApiInteractor(ConferenceApi conferenceApi) {
         // build flavour is fixed at compile time
-        if("prodApi".equals("mockApi")) {
+        if(BuildConfig.FLAVOR.equals("mockApi")) {
             return new MockApiInteractor();
         }
 

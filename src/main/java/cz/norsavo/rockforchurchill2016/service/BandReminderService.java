@@ -14,6 +14,7 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 import cz.norsavo.rockforchurchill2016.App;
+import cz.norsavo.rockforchurchill2016.Constants;
 import cz.norsavo.rockforchurchill2016.R;
 import cz.norsavo.rockforchurchill2016.db.preferences.DataPreferences;
 import cz.norsavo.rockforchurchill2016.domain.dto.EventDto;
@@ -57,8 +58,8 @@ public class BandReminderService extends Service {
         // dataPreferences and app.
         App.getAppComponent().inject(this);
         Log.d(TAG, "init band reminder service");
-        // handleNotification iterates this list, so the "event_list_extra" extra must be present.
-        eventList = intent.getParcelableArrayListExtra("event_list_extra");
+        // handleNotification iterates this list, so the Constants.EXTRA_EVENT_LIST extra must be present.
+        eventList = intent.getParcelableArrayListExtra(Constants.EXTRA_EVENT_LIST);
         startRefreshTimer();
         // With START_REDELIVER_INTENT, a restarted service gets the same intent again, so the
         // event list comes back.

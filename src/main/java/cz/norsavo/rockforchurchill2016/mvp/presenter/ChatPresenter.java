@@ -45,6 +45,6 @@ public class ChatPresenter extends RxPresenter<IChatView>{
     public byte[] getLoggedUserLocalProfileImage() {
         // Returns null when no avatar is stored. Otherwise it decodes the stored Base64 text to
         // raw image bytes.
-        return dataPreferences.containsPreference("user_profile_avatar") ? Base64.decode(dataPreferences.getProfileImage(), Base64.DEFAULT) : null;
+        return dataPreferences.containsPreference(DataPreferences.USER_PROFILE_AVATAR) ? Base64.decode(dataPreferences.getProfileImage(), Base64.DEFAULT) : null;
     }
 }

@@ -11,6 +11,7 @@ import com.google.firebase.database.GenericTypeIndicator;
 import com.google.firebase.database.ValueEventListener;
 
 import cz.norsavo.rockforchurchill2016.App;
+import cz.norsavo.rockforchurchill2016.Constants;
 import cz.norsavo.rockforchurchill2016.db.preferences.DataPreferences;
 import cz.norsavo.rockforchurchill2016.domain.dto.EventDto;
 import cz.norsavo.rockforchurchill2016.mvp.view.IEventDetailView;
@@ -34,11 +35,11 @@ public class DetailPresenter extends RxPresenter<IEventDetailView> {
     private EventDto event;
 
     /**
-     * Builds the screen's arguments, with the event key stored under "extra_event_key".
+     * Builds the screen's arguments, with the event key stored under Constants.EXTRA_EVENT_KEY.
      */
     public static Bundle getArguments(String eventKey) {
         Bundle args = new Bundle();
-        args.putString("extra_event_key", eventKey);
+        args.putString(Constants.EXTRA_EVENT_KEY, eventKey);
 
         return args;
     }

@@ -71,7 +71,7 @@ public class MainPresenter extends RxPresenter<IMainView> {
             getView().initLoggedUser(userResponse);
         }
 
-        if(dataPreferences.containsPreference("user_profile_avatar")) {
+        if(dataPreferences.containsPreference(DataPreferences.USER_PROFILE_AVATAR)) {
             // The avatar is stored in preferences as a Base64 string and is decoded to bytes for
             // the view.
             final byte[] userAvatar = Base64.decode(dataPreferences.getProfileImage(), Base64.DEFAULT);

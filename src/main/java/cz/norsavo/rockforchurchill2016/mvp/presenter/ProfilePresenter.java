@@ -96,7 +96,7 @@ public class ProfilePresenter extends RxPresenter<IProfileView> {
             getView().showData(user, this.isMyProfile, loggedUserId);
 
             // The stored avatar is a Base64 string of the JPEG image
-            if (dataPreferences.containsPreference("user_profile_avatar") && this.isMyProfile) {
+            if (dataPreferences.containsPreference(DataPreferences.USER_PROFILE_AVATAR) && this.isMyProfile) {
                 byte[] userAvatar = Base64.decode(dataPreferences.getProfileImage(), Base64.DEFAULT);
                 getView().updateProfileImage(userAvatar);
             }

@@ -20,6 +20,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import cz.norsavo.rockforchurchill2016.Constants;
 import cz.norsavo.rockforchurchill2016.R;
 import cz.norsavo.rockforchurchill2016.domain.dto.EventDto;
 import cz.norsavo.rockforchurchill2016.mvp.presenter.DetailPresenter;
@@ -57,7 +58,7 @@ public class DetailActivity extends NucleusAppCompatActivity<DetailPresenter> im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        eventId = getIntent().getStringExtra("extra_event_key");
+        eventId = getIntent().getStringExtra(Constants.EXTRA_EVENT_KEY);
         // This runs before setContentView and ButterKnife.bind, so the view fields are still null
         // at this point.
         getPresenter().onActivityCreated(eventId);
@@ -118,7 +119,7 @@ public class DetailActivity extends NucleusAppCompatActivity<DetailPresenter> im
      */
     @OnClick(R.id.fab_favorite)
     public void onFabClicked() {
-        if (getPresenter().getPreferenceBoolean("preferences_shown_tutorial")) {
+        if (getPresenter().getPreferenceBoolean(Constants.PREFERENCES_SHOWN_TUTORIAL)) {
             getPresenter().onFabClicked();
         } else {
             new MaterialDialog.Builder(this)
@@ -128,7 +129,7 @@ public class DetailActivity extends NucleusAppCompatActivity<DetailPresenter> im
                     .onPositive((dialog, which) -> {
                         // The flag is saved before toggling, so the dialog never appears again
                         // once OK was pressed.
-                        getPresenter().savePreferenceBoolean("preferences_shown_tutorial", true);
+                        getPresenter().savePreferenceBoolean(Constants.PREFERENCES_SHOWN_TUTORIAL, true);
                         getPresenter().onFabClicked();
                     })
                     .show();
@@ -151,7 +152,7 @@ public class DetailActivity extends NucleusAppCompatActivity<DetailPresenter> im
 
         /**
          * Positions 0, 1 and 2 map to the info, files and chat pages, and every page gets eventId
-         * under "item_id_key". FragmentPagerAdapter calls this only when it holds no fragment for
+         * under Constants.ITEM_ID. FragmentPagerAdapter calls this only when it holds no fragment for
          * that position. Any other position yields null.
          */
         @Override
@@ -163,19 +164,19 @@ public class DetailActivity extends NucleusAppCompatActivity<DetailPresenter> im
             switch (position) {
                 case 0:
                     detailInfoFragment = new DetailInfoFragment();
-                    bundle.putString("item_id_key", eventId);
+                    bundle.putString(Constants.ITEM_ID, eventId);
                     detailInfoFragment.setArguments(bundle);
                     return detailInfoFragment;
                 case 1:
                     fileFragment = new FileFragment();
-                    bundle.putString("item_id_key", eventId);
+                    bundle.putString(Constants.ITEM_ID, eventId);
                     fileFragment.setArguments(bundle);
                     return fileFragment;
                 case 2:
                     // The chat page is told to run as a PRESENTATION chat.
-                    bundle.putSerializable("chat_type_key", ChatFragment.ChatType.PRESENTATION);
+                    bundle.putSerializable(Constants.CHAT_TYPE_KEY, ChatFragment.ChatType.PRESENTATION);
                     chatFragment = new ChatFragment();
-                    bundle.putString("item_id_key", String.valueOf(eventId));
+                    bundle.putString(Constants.ITEM_ID, String.valueOf(eventId));
                     chatFragment.setArguments(bundle);
                     return chatFragment;
                 default:

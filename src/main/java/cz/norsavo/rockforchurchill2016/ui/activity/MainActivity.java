@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.github.fabtransitionactivity.SheetLayout;
 
+import cz.norsavo.rockforchurchill2016.Constants;
 import cz.norsavo.rockforchurchill2016.R;
 import cz.norsavo.rockforchurchill2016.domain.model.User;
 import cz.norsavo.rockforchurchill2016.mvp.presenter.MainPresenter;
@@ -108,7 +109,7 @@ public class MainActivity extends NucleusAppCompatActivity<MainPresenter> implem
     @Override
     public void replaceFirstFragment(int firstPageToShowId, String fragmentName, int order) {
         // Show news when the activity was opened from a notification link
-        if(getIntent().getBooleanExtra("extra_notification_link", false)) {
+        if(getIntent().getBooleanExtra(Constants.EXTRA_NOTIFICATION_LINK, false)) {
             replaceFragment(NewsFragment.class.getName(), null);
             navigationView.setCheckedItem(R.id.nav_news);
         } else {

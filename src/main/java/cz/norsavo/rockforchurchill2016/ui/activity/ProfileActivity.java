@@ -23,6 +23,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.crashlytics.android.Crashlytics;
 import com.github.clans.fab.FloatingActionMenu;
 
+import cz.norsavo.rockforchurchill2016.Constants;
 import cz.norsavo.rockforchurchill2016.R;
 import cz.norsavo.rockforchurchill2016.domain.model.User;
 import cz.norsavo.rockforchurchill2016.mvp.presenter.ProfilePresenter;
@@ -80,19 +81,19 @@ public class ProfileActivity extends NucleusAppCompatActivity<ProfilePresenter> 
 
         floatingActionMenu.setClosedOnTouchOutside(true);
 
-        // The user id comes from the "user_id_extra" intent extra; when the extra is absent, the
+        // The user id comes from the Constants.USER_ID_EXTRA intent extra; when the extra is absent, the
         // presenter receives 0.
-        getPresenter().onActivityCreated(getIntent().getIntExtra("user_id_extra", 0));
+        getPresenter().onActivityCreated(getIntent().getIntExtra(Constants.USER_ID_EXTRA, 0));
     }
 
     private void initChatFragment(int loggedUserId) {
         final Fragment chatFragment = new ChatFragment();
         final Bundle args = new Bundle();
         // Reads the same extra as onCreate, so the chat belongs to the profile being shown.
-        final int profileUserId = getIntent().getIntExtra("user_id_extra", 0);
+        final int profileUserId = getIntent().getIntExtra(Constants.USER_ID_EXTRA, 0);
         // chat id is built from both user ids, higher id first
-        args.putString("item_id_key", (profileUserId > loggedUserId ? profileUserId + ";" + loggedUserId : loggedUserId + ";" + profileUserId));
-        args.putSerializable("chat_type_key", ChatFragment.ChatType.PRIVATE);
+        args.putString(Constants.ITEM_ID, (profileUserId > loggedUserId ? profileUserId + ";" + loggedUserId : loggedUserId + ";" + profileUserId));
+        args.putSerializable(Constants.CHAT_TYPE_KEY, ChatFragment.ChatType.PRIVATE);
         chatFragment.setArguments(args);
 
         // replace swaps out any chat fragment already in the container, so repeated showData calls

@@ -19,6 +19,7 @@ import android.widget.Spinner;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import cz.norsavo.rockforchurchill2016.Constants;
 import cz.norsavo.rockforchurchill2016.R;
 import cz.norsavo.rockforchurchill2016.domain.dto.EventDto;
 import cz.norsavo.rockforchurchill2016.domain.dto.PlaceDto;
@@ -70,13 +71,13 @@ public class BandsFragment extends BaseMenuFragment<SchedulePresenter>
 
         // The flag is saved only on the positive button, so closing the dialog any other way shows
         // it again next time.
-        if (!getPresenter().getPreferenceBoolean("preferences_shown_band_tutorial")) {
+        if (!getPresenter().getPreferenceBoolean(Constants.PREFERENCES_SHOWN_BAND_TUTORIAL)) {
             new MaterialDialog.Builder(getActivity())
                     .title(R.string.manual_dialog_title)
                     .content(R.string.manual_dialog_interprets_content)
                     .positiveText(R.string.OK)
                     .onPositive((dialog, which) ->
-                            getPresenter().savePreferenceBoolean("preferences_shown_band_tutorial", true))
+                            getPresenter().savePreferenceBoolean(Constants.PREFERENCES_SHOWN_BAND_TUTORIAL, true))
                     .show();
         }
     }

@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cz.norsavo.rockforchurchill2016.Constants;
 import cz.norsavo.rockforchurchill2016.R;
 import cz.norsavo.rockforchurchill2016.domain.dto.CustomWeekViewEvent;
 import cz.norsavo.rockforchurchill2016.domain.dto.EventDto;
@@ -183,7 +184,7 @@ public class ScheduleFragment extends BaseMenuFragment<SchedulePresenter> implem
      */
     @Override public void showData(List<EventDto> eventList, List<PlaceDto> placeList) {
         Intent serviceIntent = new Intent(getActivity(), BandReminderService.class);
-        serviceIntent.putParcelableArrayListExtra("event_list_extra", (ArrayList<EventDto>) eventList);
+        serviceIntent.putParcelableArrayListExtra(Constants.EXTRA_EVENT_LIST, (ArrayList<EventDto>) eventList);
         getActivity().startService(serviceIntent);
 
         List<CustomWeekViewEvent> events = new ArrayList<CustomWeekViewEvent>();

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 
+import cz.norsavo.rockforchurchill2016.Constants;
 import cz.norsavo.rockforchurchill2016.R;
 import cz.norsavo.rockforchurchill2016.domain.dto.MessageDto;
 import cz.norsavo.rockforchurchill2016.mvp.presenter.ChatPresenter;
@@ -32,8 +33,8 @@ import nucleus.view.NucleusSupportFragment;
 import org.solovyev.android.views.llm.LinearLayoutManager;
 
 /**
- * Chat room screen. The room is picked from the fragment arguments "chat_type_key" (a ChatType)
- * and "item_id_key" (the room id).
+ * Chat room screen. The room is picked from the fragment arguments Constants.CHAT_TYPE_KEY (a ChatType)
+ * and Constants.ITEM_ID (the room id).
  */
 @RequiresPresenter(ChatPresenter.class)
 public class ChatFragment extends NucleusSupportFragment<ChatPresenter> implements
@@ -81,8 +82,8 @@ public class ChatFragment extends NucleusSupportFragment<ChatPresenter> implemen
         chatReference = FirebaseDatabase.getInstance().getReference();
         // Must hold a non-null ChatType, because switching on a null enum throws
         // NullPointerException.
-        ChatType chatRoomType = (ChatType) getArguments().get("chat_type_key");
-        String chatRoomId = getArguments().getString("item_id_key");
+        ChatType chatRoomType = (ChatType) getArguments().get(Constants.CHAT_TYPE_KEY);
+        String chatRoomId = getArguments().getString(Constants.ITEM_ID);
         // Must run before initChatRoom, which hands chatReference to the adapter.
         initFirebaseInstance(chatRoomType, chatRoomId);
         initChatRoom(view);
@@ -103,14 +104,14 @@ public class ChatFragment extends NucleusSupportFragment<ChatPresenter> implemen
     private void initFirebaseInstance(ChatType chatRoomType, String chatRoomId) {
         switch (chatRoomType) {
             case PRIVATE:
-                chatReference = chatReference.child("private-chat").child(chatRoomId);
+                chatReference = chatReference.child(Constants.PRIVATE_CHAT_FIREBASE_REF_SUBDIRECTORY).child(chatRoomId);
                 break;
             case PRESENTATION:
-                chatReference = chatReference.child("presentation-chat").child(chatRoomId);
+                chatReference = chatReference.child(Constants.PRESENTATION_CHAT_FIREBASE_REF_SUBDIRECTORY).child(chatRoomId);
                 break;
             case PUBLIC:
             default:
-                chatReference = chatReference.child("public-chat");
+                chatReference = chatReference.child(Constants.PUBLIC_CHAT_FIREBASE_REF_SUBDIRECTORY);
                 break;
         }
     }
@@ -136,7 +137,7 @@ public class ChatFragment extends NucleusSupportFragment<ChatPresenter> implemen
                 // Requires a non-null logged user from the presenter.
                 boolean isLoggedUser = profileUserId == getPresenter().getLoggedUser().getUserId();
                 // id 0 opens the logged user's own profile
-                profileIntent.putExtra("user_id_extra",
+                profileIntent.putExtra(Constants.USER_ID_EXTRA,
                         isLoggedUser ? 0 : profileUserId);
                 startActivity(profileIntent);
             }

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cz.norsavo.rockforchurchill2016.Constants;
 import cz.norsavo.rockforchurchill2016.R;
 import cz.norsavo.rockforchurchill2016.domain.dto.EventDto;
 import cz.norsavo.rockforchurchill2016.domain.dto.PlaceDto;
@@ -65,7 +66,7 @@ public class DetailInfoFragment extends NucleusSupportFragment<DetailInfoPresent
         // The item is requested only when there is no saved state, so a recreated view does not
         // start a second load.
         if (savedInstanceState == null) {
-            String itemId = getArguments().getString("item_id_key");
+            String itemId = getArguments().getString(Constants.ITEM_ID);
             getPresenter().onActivityCreated(itemId);
         }
     }

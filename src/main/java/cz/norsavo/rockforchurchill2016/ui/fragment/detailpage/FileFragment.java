@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import cz.norsavo.rockforchurchill2016.Constants;
 import cz.norsavo.rockforchurchill2016.R;
 import cz.norsavo.rockforchurchill2016.domain.dto.EventDto;
 import cz.norsavo.rockforchurchill2016.domain.model.File;
@@ -46,7 +47,7 @@ public class FileFragment extends NucleusSupportFragment<FilePresenter> implemen
         filesListLayout = (LinearLayout) view.findViewById(R.id.layout_list_files);
         // The item is requested only when there is no saved state, like on the info page.
         if (savedInstanceState == null) {
-            String itemId = getArguments().getString("item_id_key");
+            String itemId = getArguments().getString(Constants.ITEM_ID);
             getPresenter().onActivityCreated(itemId);
         }
     }
