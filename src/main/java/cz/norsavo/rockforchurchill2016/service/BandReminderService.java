@@ -88,7 +88,7 @@ public class BandReminderService extends Service {
                 startRefreshTimer();
                 handleNotification();
             }
-        }, 60000L - System.currentTimeMillis() % 60000L);
+        }, Constants.AUTO_REFRESH_DELAY - System.currentTimeMillis() % Constants.AUTO_REFRESH_DELAY);
     }
 
     private void handleNotification() {

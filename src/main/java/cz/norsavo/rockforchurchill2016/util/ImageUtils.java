@@ -16,6 +16,7 @@ import android.support.v4.app.ActivityCompat;
 
 import com.crashlytics.android.Crashlytics;
 
+import cz.norsavo.rockforchurchill2016.Constants;
 import cz.norsavo.rockforchurchill2016.R;
 
 import java.io.File;
@@ -39,7 +40,7 @@ public class ImageUtils {
 
 			// Integer division, so 4000x3000 gives min(3, 5) = 3, and 1920x1080 gives min(1, 1) =
 			// 1, which becomes a sample size of 2.
-			int scaleFactor = Math.min(photoW / 1024, photoH / 576);
+			int scaleFactor = Math.min(photoW / Constants.CAPTURE_IMAGE_WIDTH, photoH / Constants.CAPTURE_IMAGE_HEIGHT);
 			bfoOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 			bfoOptions.inJustDecodeBounds = false;
 
@@ -158,18 +159,18 @@ public class ImageUtils {
 				!= PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.requestPermissions(ctx,
 					new String[]{Manifest.permission.CAMERA},
-					88);
+					Constants.REQUEST_CODE_CAMERA);
 		} else {
 			if (ActivityCompat.checkSelfPermission(ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 					!= PackageManager.PERMISSION_GRANTED) {
 				ActivityCompat.requestPermissions(ctx,
 						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-						82);
+						Constants.REQUEST_CODE_WRITE_EXTERNAL_STORAGE);
 			} else {
 				final Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(StorageUtils.getTempFile(ctx)));
 				ctx.startActivityForResult(takePictureIntent,
-						127);
+						Constants.REQUEST_IMAGE_CAPTURE);
 			}
 		}
 	}

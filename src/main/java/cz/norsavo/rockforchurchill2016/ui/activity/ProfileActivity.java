@@ -139,8 +139,8 @@ public class ProfileActivity extends NucleusAppCompatActivity<ProfilePresenter> 
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_GET_CONTENT);
-        // Request code 89 must match the gallery branch in onActivityResult.
-        startActivityForResult(Intent.createChooser(intent, "Select Picture"), 89);
+        // REQUEST_CODE_GALLERY must match the gallery branch in onActivityResult.
+        startActivityForResult(Intent.createChooser(intent, "Select Picture"), Constants.REQUEST_CODE_GALLERY);
     }
 
     /*
@@ -151,12 +151,12 @@ public class ProfileActivity extends NucleusAppCompatActivity<ProfilePresenter> 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The camera result is read through ImageUtils.handleBitmap, not from data; a null bitmap
         // sends nothing to the presenter.
-        if (requestCode == 127) {
+        if (requestCode == Constants.REQUEST_IMAGE_CAPTURE) {
             final Bitmap profileBitmap = ImageUtils.handleBitmap(this);
             if (profileBitmap != null) {
                 getPresenter().sendProfileImage(profileBitmap);
             }
-        } else if (requestCode == 89) {
+        } else if (requestCode == Constants.REQUEST_CODE_GALLERY) {
             // A cancelled pick can deliver null data, and then nothing is sent.
             if (data != null)
                 try (InputStream in = getContentResolver().openInputStream(data.getData())) {
@@ -177,10 +177,10 @@ public class ProfileActivity extends NucleusAppCompatActivity<ProfilePresenter> 
     public void onRequestPermissionsResult(final int requestCode, final String permissions[],
                                            final int[] grantResults) {
         switch (requestCode) {
-            // Codes 82 and 88 are handled the same way: a single granted permission retries the
+            // The storage and camera codes are handled the same way: a single granted permission retries the
             // capture, and anything else shows the mandatory-permission toast. Other codes are
             // ignored.
-            case 82:
+            case Constants.REQUEST_CODE_WRITE_EXTERNAL_STORAGE:
                 if (grantResults.length == 1
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ImageUtils.takeProfilePicture(this, true);
@@ -188,7 +188,7 @@ public class ProfileActivity extends NucleusAppCompatActivity<ProfilePresenter> 
                     Toast.makeText(this, getResources().getString(R.string.mandatory_permission), Toast.LENGTH_LONG).show();
                 }
                 break;
-            case 88:
+            case Constants.REQUEST_CODE_CAMERA:
                 if (grantResults.length == 1
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     ImageUtils.takeProfilePicture(this, true);

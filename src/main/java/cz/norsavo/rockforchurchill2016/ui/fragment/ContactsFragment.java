@@ -38,6 +38,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
+import cz.norsavo.rockforchurchill2016.Constants;
 import cz.norsavo.rockforchurchill2016.R;
 import cz.norsavo.rockforchurchill2016.domain.dto.GeneralDto;
 import cz.norsavo.rockforchurchill2016.mvp.presenter.ContactsPresenter;
@@ -171,7 +172,7 @@ public class ContactsFragment extends BaseMenuFragment<ContactsPresenter> implem
         this.map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
         // Add the location marker.
-        final LatLng centerGeoPoint = new LatLng(50.185699, 13.379992);
+        final LatLng centerGeoPoint = new LatLng(Constants.NAVIGATION_LAT, Constants.NAVIGATION_LNG);
         // The marker uses fixed coordinates, independent of the presenter data. Anchor (0.5, 0.5)
         // centres the icon over the point instead of placing its bottom edge there.
         final MarkerOptions centerMarker = new MarkerOptions().position(centerGeoPoint).icon(BitmapDescriptorFactory.fromBitmap(initMapMarker())).anchor(0.5f, 0.5f);

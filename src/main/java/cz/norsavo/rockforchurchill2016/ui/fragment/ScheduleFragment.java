@@ -163,7 +163,7 @@ public class ScheduleFragment extends BaseMenuFragment<SchedulePresenter> implem
 
         // Scrolls so the current hour stays in view. At 15:00 it goes to hour 4; up to 11:00 it
         // stays at hour 0.
-        weekView.goToHour(now.getHourOfDay() <= 11 ? 0 : now.getHourOfDay() - 11);
+        weekView.goToHour(now.getHourOfDay() <= Constants.SCHEDULE_START_OF_DAY_HOUR ? 0 : now.getHourOfDay() - Constants.SCHEDULE_START_OF_DAY_HOUR);
     }
 
     @Override public void showProgress(boolean flag) {
@@ -228,7 +228,7 @@ public class ScheduleFragment extends BaseMenuFragment<SchedulePresenter> implem
             DateTime newDateTime = new DateTime();
             newDateTime = newDateTime.withDate(2018, 8, (int) (id == 0 ? 24 : 25));
             weekView.goToDate(newDateTime.toGregorianCalendar());
-            weekView.goToHour(newDateTime.getHourOfDay() <= 11 ? 0 : newDateTime.getHourOfDay() - 11);
+            weekView.goToHour(newDateTime.getHourOfDay() <= Constants.SCHEDULE_START_OF_DAY_HOUR ? 0 : newDateTime.getHourOfDay() - Constants.SCHEDULE_START_OF_DAY_HOUR);
         }
     }
 }
