@@ -53,8 +53,8 @@ public class LoginPresenter extends RxPresenter<ILoginView> {
     /**
      * Users are stored under their access code. A known code is saved as the logged user.
      */
-    public void onLoginClicked(final String accesCode) {
-        databaseRef.child("users").child(accesCode).addListenerForSingleValueEvent(new ValueEventListener() {
+    public void onLoginClicked(final String accessCode) {
+        databaseRef.child("users").child(accessCode).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 User user = snapshot.getValue(User.class);

@@ -248,8 +248,8 @@ public class SchedulePresenter extends RxPresenter<IScheduleView> {
         return dataPreferences.getBoolean(preferencesKey);
     }
 
-    public void savePreferenceBoolean(String preferencesKey, boolean b) {
-        dataPreferences.saveBoolean(preferencesKey, b);
+    public void savePreferenceBoolean(String preferencesKey, boolean value) {
+        dataPreferences.saveBoolean(preferencesKey, value);
     }
 
     public enum ItemType {

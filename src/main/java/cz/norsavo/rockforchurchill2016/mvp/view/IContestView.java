@@ -1,12 +1,12 @@
 package cz.norsavo.rockforchurchill2016.mvp.view;
 
 /**
- * Contest view callbacks. Both receive an int named answerSuccess.
+ * Contest view callbacks. Both receive the string resource of the message to show.
  */
 public interface IContestView {
 
-    void answerSentSuccessfully(int answerSuccess);
+    void answerSentSuccessfully(int messageResId);
 
-    void showSnackBar(int answerSuccess);
+    void showSnackBar(int messageResId);
 
 }

@@ -9,5 +9,5 @@ public interface IEventDetailView {
 
     void showEvent(EventDto event, boolean isStarred);
 
-    void updateFavoriteIcon(boolean needsPlay);
+    void updateFavoriteIcon(boolean isFavorite);
 }

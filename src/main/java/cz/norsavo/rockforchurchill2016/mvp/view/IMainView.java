@@ -10,7 +10,7 @@ public interface IMainView {
 
     void initLoggedUser(User user);
 
-    void replaceFirstFragment(int fragmentLayout, String fragmentTag, int fragmentType);
+    void replaceFirstFragment(int firstPageToShowId, String fragmentName, int order);
 
     void updateProfileImage(byte[] image);
 }

@@ -8,11 +8,11 @@ import cz.norsavo.rockforchurchill2016.mvp.view.base.IProgressView;
 import java.util.List;
 
 /**
- * Schedule view combining list and progress callbacks. handlePlaces passes a count alongside the
- * place list.
+ * Schedule view combining list and progress callbacks. handlePlaces passes the current filter id
+ * alongside the place list.
  */
 public interface IScheduleView extends IListView<EventDto>, IProgressView {
 
 
-    void handlePlaces(List<PlaceDto> places, int count);
+    void handlePlaces(List<PlaceDto> places, int filterId);
 }

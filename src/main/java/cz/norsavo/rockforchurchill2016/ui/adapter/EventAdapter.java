@@ -106,7 +106,7 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventDtoView
             ButterKnife.bind(this, itemView);
         }
 
-        public abstract void bindView(final EventDto newDto);
+        public abstract void bindView(final EventDto event);
     }
 
     class ListViewHolder extends EventDtoViewHolder {
@@ -131,11 +131,11 @@ public class EventAdapter extends RecyclerView.Adapter<EventAdapter.EventDtoView
             if(event.getPlaces() != null && !event.getPlaces().isEmpty() && typeColors != null && !typeColors.isEmpty()) {
                 // The break leaves only the inner loop, so when an event has several places, the
                 // last place with a match decides the colour.
-                for (Map.Entry<String, String> newEntry : event.getPlaces().entrySet()) {
+                for (Map.Entry<String, String> placeEntry : event.getPlaces().entrySet()) {
                     for (int k = 0; k < typeColors.size(); k++){
-                        PlaceDto newType = typeColors.get(k);
-                        if (newEntry.getValue().equals(newType.getId())) {
-                            hexColor = newType.getColorHex();
+                        PlaceDto place = typeColors.get(k);
+                        if (placeEntry.getValue().equals(place.getId())) {
+                            hexColor = place.getColorHex();
                             break;
                         }
                     }

@@ -68,7 +68,7 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsDtoViewHol
             ButterKnife.bind(this, itemView);
         }
 
-        public abstract void bindView(final NewsDto newDto);
+        public abstract void bindView(final NewsDto news);
     }
 
     class CardViewHolder extends NewsDtoViewHolder {

@@ -12,14 +12,14 @@ import cz.norsavo.rockforchurchill2016.ui.fragment.ScheduleFragment;
  */
 public class SchedulePagerAdapter extends FragmentPagerAdapter {
 
-    private SparseArray<Fragment> fragmentHashMap = new SparseArray<>();
+    private SparseArray<Fragment> fragments = new SparseArray<>();
 
     public SchedulePagerAdapter(FragmentManager fragmentManager) {
 
         super(fragmentManager);
 
-        fragmentHashMap.put(0, ScheduleFragment.newInstance(0));
-        fragmentHashMap.put(1, ScheduleFragment.newInstance(1));
+        fragments.put(0, ScheduleFragment.newInstance(0));
+        fragments.put(1, ScheduleFragment.newInstance(1));
     }
 
     @Override
@@ -31,7 +31,7 @@ public class SchedulePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return fragmentHashMap.get(position) != null ? fragmentHashMap.get(position) : null;
+        return fragments.get(position);
     }
 
     @Override

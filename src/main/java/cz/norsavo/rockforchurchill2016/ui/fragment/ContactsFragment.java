@@ -107,13 +107,13 @@ public class ContactsFragment extends BaseMenuFragment<ContactsPresenter> implem
     }
 
     @Override
-    public void showData(final GeneralDto event) {
+    public void showData(final GeneralDto generalDto) {
         // Set the texts to the TextViews.
         LayoutUtils.showOrHideText(null, null, this.addressTextView);
-        LayoutUtils.showOrHideText(null, event.getEmail(), this.emailAddressTextView);
+        LayoutUtils.showOrHideText(null, generalDto.getEmail(), this.emailAddressTextView);
 
         // If location exists, show the navigation button.
-        if (event.getLat() > 0 && event.getLng() > 0) {
+        if (generalDto.getLat() > 0 && generalDto.getLng() > 0) {
             navigationButton.setVisibility(View.VISIBLE);
             // Only strictly positive lat and lng count as a location; zero or negative values hide
             // the button. Here the sheet takes this button as its FAB and reports back through

@@ -60,8 +60,8 @@ public class NewsFragment extends BaseMenuFragment<NewsPresenter> implements INe
     /**
      * The argument is true when the list has no items, as passed by showData.
      */
-    public void showEmpty(boolean isLoad) {
-        recyclerViewHelper.showEmpty(isLoad);
+    public void showEmpty(boolean show) {
+        recyclerViewHelper.showEmpty(show);
     }
 
 

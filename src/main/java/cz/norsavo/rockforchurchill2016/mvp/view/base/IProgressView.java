@@ -7,5 +7,5 @@ public interface IProgressView {
 
     void showProgress(boolean show);
 
-    void showEmpty(boolean b);
+    void showEmpty(boolean show);
 }

@@ -93,11 +93,11 @@ public class DetailInfoFragment extends NucleusSupportFragment<DetailInfoPresent
     public void showPlaces(PlaceDto placeDto) {
         // Cleared first, so repeated calls leave exactly one place item instead of stacking them.
         placeListLayout.removeAllViews();
-        View placeitemView = LayoutUtils.getPlaceItemLayout(getActivity(), placeDto);
+        View placeItemView = LayoutUtils.getPlaceItemLayout(getActivity(), placeDto);
         final LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(
                 LinearLayoutCompat.LayoutParams.MATCH_PARENT,
                 LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
-        placeListLayout.addView(placeitemView, params);
+        placeListLayout.addView(placeItemView, params);
     }
 
     /**
