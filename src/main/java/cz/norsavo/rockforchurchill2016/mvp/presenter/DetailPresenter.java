@@ -7,7 +7,6 @@ import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.GenericTypeIndicator;
 import com.google.firebase.database.ValueEventListener;
 
 import cz.norsavo.rockforchurchill2016.App;
@@ -15,8 +14,6 @@ import cz.norsavo.rockforchurchill2016.Constants;
 import cz.norsavo.rockforchurchill2016.db.preferences.DataPreferences;
 import cz.norsavo.rockforchurchill2016.domain.dto.EventDto;
 import cz.norsavo.rockforchurchill2016.mvp.view.IEventDetailView;
-
-import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -81,9 +78,6 @@ public class DetailPresenter extends RxPresenter<IEventDetailView> {
                         // The reply arrives later. If the view has detached by then, the result is
                         // dropped.
                         if(getView() != null) {
-                            GenericTypeIndicator<Map<String, EventDto>> t =
-                                    new GenericTypeIndicator<Map<String, EventDto>>() {
-                                    };
                             event = dataSnapshot.getValue(EventDto.class);
 
                             getView().showEvent(event, dataPreferences.isFavoriteEvent(eventId));

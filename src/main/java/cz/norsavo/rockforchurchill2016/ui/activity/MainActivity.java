@@ -202,12 +202,9 @@ public class MainActivity extends NucleusAppCompatActivity<MainPresenter> implem
      */
     public void replaceFragment(String fragmentName, Bundle bundle) {
         FragmentManager fm = getSupportFragmentManager();
-        Fragment fragment = null;
-        if (fragment == null) {
-            fragment = Fragment.instantiate(this, fragmentName);
-            if (bundle != null && bundle.size() > 0) {
-                fragment.setArguments(bundle);
-            }
+        Fragment fragment = Fragment.instantiate(this, fragmentName);
+        if (bundle != null && bundle.size() > 0) {
+            fragment.setArguments(bundle);
         }
         // The previous fragment is replaced and nothing is added to the back stack, so back leaves
         // the activity.

@@ -142,8 +142,6 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
                 Log.d(TAG, "onChildMoved:" + dataSnapshot.getKey());
 
                 // Moves are not reflected in the displayed list
-                MessageDto movedMessage = dataSnapshot.getValue(MessageDto.class);
-                String messageKey = dataSnapshot.getKey();
             }
 
             @Override
@@ -168,11 +166,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 
     @Override
     public void onBindViewHolder(ChatViewHolder holder, int position) {
-        MessageDto comment = messages.get(position);
+        MessageDto message = messages.get(position);
         // The raw user id is shown first and is replaced by the full name only when a matching
         // user is found below.
-        holder.username.setText(String.valueOf(comment.getUserId()));
-        holder.messageContent.setText(comment.getMessage());
+        holder.username.setText(String.valueOf(message.getUserId()));
+        holder.messageContent.setText(message.getMessage());
         // A recycled row drops the previous writer's picture and shows the default one until a
         // picture is found below.
         Glide.clear(holder.imageUserProfile);
@@ -181,7 +179,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
         // Messages from the logged user get the accent colour; all others get the default text
         // colour.
         holder.username
-                .setTextColor(ContextCompat.getColor(context, comment.getUserId() == loggedUser.getUserId() ? R.color.colorAccent
+                .setTextColor(ContextCompat.getColor(context, message.getUserId() == loggedUser.getUserId() ? R.color.colorAccent
                         : android.R.color.primary_text_light));
 
         // When userList is null or empty, no name or picture lookup happens, even for the logged
@@ -196,7 +194,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.ChatViewHolder
 
             for (User user : iterableUserList) {
 
-                if (user.getUserId() == comment.getUserId()) {
+                if (user.getUserId() == message.getUserId()) {
 
                     // display name
                     holder.username.setText(context.getString(R.string.placeholder_with_space, user.getFirstName(), user.getSurname()));

@@ -84,9 +84,7 @@ public class BandsFragment extends BaseMenuFragment<SchedulePresenter>
 
     private void initRecyclerView(View view) {
         adapter = new EventAdapter(getActivity());
-        // The adapter passes untyped values, so the item must be an EventDto and the flag a
-        // Boolean.
-        adapter.setCheckListener((b, isChecked) -> getPresenter().setFavorite((EventDto) b, (Boolean) isChecked));
+        adapter.setCheckListener((event, isChecked) -> getPresenter().setFavorite(event, isChecked));
 
         recyclerViewHelper = RecyclerViewHelper.attach(this);
         recyclerViewHelper.onViewCreated(view);

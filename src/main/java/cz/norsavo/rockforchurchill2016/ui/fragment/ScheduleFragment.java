@@ -226,7 +226,7 @@ public class ScheduleFragment extends BaseMenuFragment<SchedulePresenter> implem
     public void swipeToDateAndHour(long id){
         if(weekView != null){
             DateTime newDateTime = new DateTime();
-            newDateTime = newDateTime.withDate(2018, 8, (int) (id == 0 ? 24 : 25));
+            newDateTime = newDateTime.withDate(2018, 8, id == 0 ? 24 : 25);
             weekView.goToDate(newDateTime.toGregorianCalendar());
             weekView.goToHour(newDateTime.getHourOfDay() <= Constants.SCHEDULE_START_OF_DAY_HOUR ? 0 : newDateTime.getHourOfDay() - Constants.SCHEDULE_START_OF_DAY_HOUR);
         }
