@@ -25,8 +25,8 @@ public class ScheduleViewPagerPresenter extends RxPresenter<IScheduleViewPagerVi
         super.onCreate(savedState);
         App.getAppComponent().inject(this);
 
-        // Restartable 10 emits a single value, and the view then runs initToolbarSpinner. Errors
-        // are only printed.
+        // Restartable INIT_TOOLBAR_SPINNER emits a single value, and the view then runs
+        // initToolbarSpinner. Errors are only printed.
         restartableFirst(INIT_TOOLBAR_SPINNER,
                 () -> Observable.just(0),
                 (view, integer) -> view.initToolbarSpinner(),
