@@ -58,7 +58,8 @@ public class BandReminderService extends Service {
         // dataPreferences and app.
         App.getAppComponent().inject(this);
         Log.d(TAG, "init band reminder service");
-        // handleNotification iterates this list, so the Constants.EXTRA_EVENT_LIST extra must be present.
+        // handleNotification iterates this list, so the Constants.EXTRA_EVENT_LIST extra must be
+        // present.
         eventList = intent.getParcelableArrayListExtra(Constants.EXTRA_EVENT_LIST);
         startRefreshTimer();
         // With START_REDELIVER_INTENT, a restarted service gets the same intent again, so the

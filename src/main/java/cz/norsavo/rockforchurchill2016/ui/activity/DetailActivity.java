@@ -152,8 +152,8 @@ public class DetailActivity extends NucleusAppCompatActivity<DetailPresenter> im
 
         /**
          * Positions 0, 1 and 2 map to the info, files and chat pages, and every page gets eventId
-         * under Constants.ITEM_ID. FragmentPagerAdapter calls this only when it holds no fragment for
-         * that position. Any other position yields null.
+         * under Constants.ITEM_ID. FragmentPagerAdapter calls this only when it holds no fragment
+         * for that position. Any other position yields null.
          */
         @Override
         public Fragment getItem(int position) {

@@ -81,8 +81,8 @@ public class ProfileActivity extends NucleusAppCompatActivity<ProfilePresenter> 
 
         floatingActionMenu.setClosedOnTouchOutside(true);
 
-        // The user id comes from the Constants.USER_ID_EXTRA intent extra; when the extra is absent, the
-        // presenter receives 0.
+        // The user id comes from the Constants.USER_ID_EXTRA intent extra; when the extra is
+        // absent, the presenter receives 0.
         getPresenter().onActivityCreated(getIntent().getIntExtra(Constants.USER_ID_EXTRA, 0));
     }
 
@@ -177,9 +177,9 @@ public class ProfileActivity extends NucleusAppCompatActivity<ProfilePresenter> 
     public void onRequestPermissionsResult(final int requestCode, final String permissions[],
                                            final int[] grantResults) {
         switch (requestCode) {
-            // The storage and camera codes are handled the same way: a single granted permission retries the
-            // capture, and anything else shows the mandatory-permission toast. Other codes are
-            // ignored.
+            // The storage and camera codes are handled the same way: a single granted permission
+            // retries the capture, and anything else shows the mandatory-permission toast. Other
+            // codes are ignored.
             case Constants.REQUEST_CODE_WRITE_EXTERNAL_STORAGE:
                 if (grantResults.length == 1
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

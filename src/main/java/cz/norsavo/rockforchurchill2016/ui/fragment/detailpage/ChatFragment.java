@@ -33,8 +33,8 @@ import nucleus.view.NucleusSupportFragment;
 import org.solovyev.android.views.llm.LinearLayoutManager;
 
 /**
- * Chat room screen. The room is picked from the fragment arguments Constants.CHAT_TYPE_KEY (a ChatType)
- * and Constants.ITEM_ID (the room id).
+ * Chat room screen. The room is picked from the fragment arguments Constants.CHAT_TYPE_KEY (a
+ * ChatType) and Constants.ITEM_ID (the room id).
  */
 @RequiresPresenter(ChatPresenter.class)
 public class ChatFragment extends NucleusSupportFragment<ChatPresenter> implements
